@@ -170,11 +170,11 @@ class Repository(val context: Context, private val dao: QuaberelDao) {
                 withContext(Dispatchers.Main) {
                     context.showDialog(
                         title = "Error",
-                        message = "Login Failed",
-                        positiveButton = "Retry",
-                        negativeButton = "Go Back",
+                        body = "Login Failed",
+                        positiveTitle = "Retry",
+                        negativeTitle = "Go Back",
                         icon = R.drawable.icon_error,
-                        onNegativeButtonClickListener = { (context as Activity).onBackPressed() })
+                        onNegative = { (context as Activity).onBackPressed() })
                 }
                 // A null payload means the login failed. The dialog has already been shown, so
                 // callers only need to stop.
@@ -183,11 +183,11 @@ class Repository(val context: Context, private val dao: QuaberelDao) {
                 withContext(Dispatchers.Main) {
                     context.showDialog(
                         title = "Error",
-                        message = "Login Failed",
-                        positiveButton = "Retry",
-                        negativeButton = "Go Back",
+                        body = "Login Failed",
+                        positiveTitle = "Retry",
+                        negativeTitle = "Go Back",
                         icon = R.drawable.icon_error,
-                        onNegativeButtonClickListener = { (context as Activity).onBackPressed() })
+                        onNegative = { (context as Activity).onBackPressed() })
                 }
                 return DataWrapper.success(null)
             }
@@ -196,7 +196,7 @@ class Repository(val context: Context, private val dao: QuaberelDao) {
         }
     }
 
-    suspend fun performSignUp(userInfo: UserInfo): DataWrapper<Boolean?> {
+    suspend fun performSignUp(userInfo: UserInfo): DataWrapper<Boolean> {
         try {
             val result = context.apiService().performSignUp(userInfo)
             // A missing success flag is reported as false.
@@ -206,7 +206,7 @@ class Repository(val context: Context, private val dao: QuaberelDao) {
         }
     }
 
-    suspend fun orderProduct(order: PlaceOrder): DataWrapper<Boolean> {
+    suspend fun orderProduct(order: PlaceOrder): DataWrapper<Boolean?> {
         try {
             // orderProduct may return either a Boolean or a LoginDto. Only a Boolean is passed
             // through as the result.
@@ -222,10 +222,10 @@ class Repository(val context: Context, private val dao: QuaberelDao) {
                                 withContext(Dispatchers.Main) {
                                     context.showDialog(
                                         title = "Error",
-                                        message = "Login Expired",
-                                        positiveButton = "Please Login",
+                                        body = "Login Expired",
+                                        positiveTitle = "Please Login",
                                         icon = R.drawable.icon_error,
-                                        onClickListener = {
+                                        onPositive = {
                                             UtilPref.logout(context)
                                             context.startActivity(
                                                 Intent(
@@ -254,7 +254,7 @@ class Repository(val context: Context, private val dao: QuaberelDao) {
         }
     }
 
-    suspend fun getOrders(customer: Int): DataWrapper<List<ItemOrder>?> {
+    suspend fun getOrders(customer: Int): DataWrapper<List<ItemOrder>> {
         try {
             // Orders are never cached; every call goes to the API.
             return DataWrapper.success(context.apiService()

@@ -107,7 +107,7 @@ class CategoryFragment : Fragment() {
             )
         } else {
             binding.recyvCategory.adapter =
-                CategoryAdapter(requireContext(), null, products, categoryType = categoryType, addToCart = {
+                CategoryAdapter(requireContext(), null, products, categoryType = categoryType, cartListner = {
                     viewModel.addToCart(it)
                 })
 
@@ -118,18 +118,18 @@ class CategoryFragment : Fragment() {
                     // success branch.
                     if (t == 0L) {
                         // The Return button leaves through the host activity's back handling.
-                        showDialog(this@CategoryFragment, "Error", "Unable to add product to Cart", "Return",
+                        showDialog("Error", "Unable to add product to Cart", "Return",
                             null, null , R.drawable.icon_error, AwesomeDialog.POSITIONS.BOTTOM,
-                            mOnClickListener = {
+                            onPositive = {
                                 (context as Activity).onBackPressed()
                             }
                         )
                     } else {
                         (context as? MainActivity)?.reloadCart()
                         // The cart badge is refreshed only when hosted by MainActivity.
-                        showDialog(this@CategoryFragment, "Success", "Successfully Added to Cart",
-                            "Go to Cart", null, "Shop More", R.drawable.item_success, AwesomeDialog.POSITIONS.BOTTOM,
-                            dismissOnClick = true, mOnClickListener = {
+                        showDialog("Success", "Successfully Added to Cart",
+                            "Go to Cart", "Shop More", null, R.drawable.item_success, AwesomeDialog.POSITIONS.BOTTOM,
+                            onPositive = {
                                 startActivity(Intent(context, CartActivity::class.java))
                             })
                     }

@@ -22,7 +22,7 @@ import com.quaberel.data.database.entity.TodayPick
 )
 abstract class QuaberelDatabase : RoomDatabase() {
 
-    abstract fun getDao(): QuaberelDao
+    abstract val dao: QuaberelDao
 
     companion object {
 

@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
+suspend fun <T> safeApiCall(e: Exception, context: Context): DataWrapper<T> = safeApiCall(context) { throw e }
+
 suspend inline fun <T>safeApiCall(context: Context,returnOnFailure:Boolean= true,responseFunction: () -> T):DataWrapper<T>{
     return try {
         DataWrapper.success(responseFunction.invoke())
@@ -42,8 +44,8 @@ suspend inline fun <T>safeApiCall(context: Context,returnOnFailure:Boolean= true
                 context.showDialog(
                     "Error",
                     errorMessage,
-                    positiveButtonText = "Return",
-                    positiveButtonClick = { (context as Activity).onBackPressed() })
+                    positiveTitle = "Return",
+                    onPositive = { (context as Activity).onBackPressed() })
             }
             DataWrapper.failure(e)
         }

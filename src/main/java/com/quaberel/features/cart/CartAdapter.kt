@@ -68,8 +68,8 @@ class CartAdapter(private var context: Context, private var products: MutableLis
                 context.showDialog(
                     "Remove",
                     "Remove this item from cart ?",
-                    positiveButtonText = "Yes remove it",
-                    positiveButtonAction = {
+                    positiveTitle = "Yes remove it",
+                    onPositive = {
                         cartOperations(Operation.DELETE, product, position)
                     }
                 )

@@ -89,6 +89,7 @@ class CartFragment : Fragment() {
                         CartAdapter.Operation.DELETE -> {
                             viewModel.deleteItem(product.cartId)
                         }
+                        else -> {}
                     }
                 }
 
@@ -122,17 +123,17 @@ class CartFragment : Fragment() {
                         context?.showDialog(
                             "Login Required!",
                             "Login to Proceed",
-                            btn1 = "Let's go",
-                            gravity = AwesomeDialog.POSITIONS.CENTER,
+                            positiveTitle = "Let's go",
+                            position = AwesomeDialog.POSITIONS.CENTER,
                             onPositive = {
                                 val intent = Intent(requireContext(), LoginActivity::class.java)
                                 intent.putExtra(
                                     "where_to_go",
-                                    LoginActivity.DESTINATION.CART_ACTIVITY
+                                    LoginActivity.Companion.DESTINATION.CART_ACTIVITY
                                 )
                                 startActivity(intent)
                             },
-                            drawable = R.drawable.icon_error
+                            icon = R.drawable.icon_error
                         )
                     }
                 }
@@ -142,10 +143,10 @@ class CartFragment : Fragment() {
                 // The dialog's button closes the screen through the host Activity's back action.
                 context?.showDialog(
                     title = "Empty",
-                    subtitle = "No Items on Cart",
+                    body = "No Items on Cart",
                     onPositive = { (context as Activity).onBackPressed() },
-                    btn1 = "Return",
-                    gravity = AwesomeDialog.POSITIONS.CENTER
+                    positiveTitle = "Return",
+                    position = AwesomeDialog.POSITIONS.CENTER
                 )
             }
         })

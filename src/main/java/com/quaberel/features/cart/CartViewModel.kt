@@ -15,7 +15,7 @@ class CartViewModel(private val repository: Repository) : ViewModel() {
      * Each read returns the repository's LiveData, so observers see database changes.
      */
     val cartProducts: LiveData<List<Product>>
-        get() = repository.cartProducts
+        get() = repository.getCartProducts()
 
     /**
      * Runs in viewModelScope, so pending work is cancelled when the ViewModel is cleared.

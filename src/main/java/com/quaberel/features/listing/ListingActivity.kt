@@ -29,7 +29,7 @@ class ListingActivity : AppCompatActivity() {
                     .replace(R.id.container, ListingFragment.newInstance(categorySlug))
                     .commitNow()
             }
-        } else showDialog("Error", "No Category Found", positiveButtonText = "Return", onPositiveClick = { onBackPressed() })
+        } else showDialog("Error", "No Category Found", positiveTitle = "Return", onPositive = { onBackPressed() })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -44,7 +44,7 @@ class ListingFragment(private val slug: String) : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val db = QuaberelDatabase.getInstance(requireContext())
-        val dao = db.getDao()
+        val dao = db.dao
         // The ViewModel is scoped to this fragment through the factory, which supplies a
         // repository built on the database DAO.
         viewModel = ViewModelProvider(this, ViewModelFactory(Repository(requireContext(), dao)))[ListingViewModel::class.java]

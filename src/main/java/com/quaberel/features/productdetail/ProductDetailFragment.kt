@@ -46,7 +46,7 @@ class ProductDetailFragment(private val product: Product) : Fragment() {
         _binding = FragmentProductBinding.inflate(inflater, container, false)
 
         val factory = ViewModelFactory(
-            Repository(requireContext(), QuaberelDatabase.getInstance(requireContext()).getDao())
+            Repository(requireContext(), QuaberelDatabase.getInstance(requireContext()).dao)
         )
 
         viewModel = ViewModelProvider(this, factory).get(ProductDetailViewModel::class.java)
@@ -97,10 +97,10 @@ class ProductDetailFragment(private val product: Product) : Fragment() {
                 showDialog(
                     title = "Error",
                     body = "Unable to add product to Cart",
-                    buttonOkStr = "Return",
-                    errorMessageDialog = R.drawable.icon_error,
-                    pos = AwesomeDialog.POSITIONS.BOTTOM,
-                    mOkButtonFunction = {
+                    positiveTitle = "Return",
+                    icon = R.drawable.icon_error,
+                    position = AwesomeDialog.POSITIONS.BOTTOM,
+                    onPositive = {
                         (context as Activity).onBackPressed()
                     }
                 )
@@ -108,14 +108,13 @@ class ProductDetailFragment(private val product: Product) : Fragment() {
                 showDialog(
                     title = "Success",
                     body = "Successfully Added to Cart",
-                    buttonOkStr = "Go to Cart",
-                    buttonNoStr = "Shop More",
-                    errorMessageDialog = R.drawable.item_success,
-                    pos = AwesomeDialog.POSITIONS.BOTTOM,
-                    cancellable = true,
-                    mOkButtonFunction = {
+                    positiveTitle = "Go to Cart",
+                    negativeTitle = "Shop More",
+                    icon = R.drawable.item_success,
+                    position = AwesomeDialog.POSITIONS.BOTTOM,
+                    onPositive = {
                         startActivity(Intent(context, CartActivity::class.java))
-                    }, mCancelButtonFunction = {
+                    }, onNegative = {
                         (context as Activity).onBackPressed()
                     }
                 )

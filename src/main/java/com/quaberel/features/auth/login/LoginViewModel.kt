@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(private val repository: Repository) : ViewModel() {
 
-    private var _userInfo = MutableLiveData<DataWrapper<UserInfo>>()
-    val userInfo: MutableLiveData<DataWrapper<UserInfo>> get() = _userInfo
+    private var _userInfo = MutableLiveData<DataWrapper<UserInfo?>>()
+    val userInfo: MutableLiveData<DataWrapper<UserInfo?>> get() = _userInfo
 
     private var _signUpSuccess = MutableLiveData<DataWrapper<Boolean>>()
     val signUp: MutableLiveData<DataWrapper<Boolean>> get() = _signUpSuccess

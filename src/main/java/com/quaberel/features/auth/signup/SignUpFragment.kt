@@ -96,13 +96,12 @@ class SignUpFragment(private val destination: LoginActivity.Companion.DESTINATIO
                     // The spinner is left showing because the dialog's button always leaves this
                     // screen.
                     showDialog(
-                        this,
                         "Registration Success",
                         destination.screen,
                         "Let's Go",
                         icon = R.drawable.item_success,
-                        btnPos = AwesomeDialog.POSITIONS.BOTTOM,
-                        onClick = {
+                        position = AwesomeDialog.POSITIONS.BOTTOM,
+                        onPositive = {
                             if (destination == LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY) {
                                 val intent = Intent(this@SignUpFragment.context, MainActivity::class.java)
                                 // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot

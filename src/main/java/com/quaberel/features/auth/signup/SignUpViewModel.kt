@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SignUpViewModel(private val repository: Repository) : ViewModel() {
-    private var _userInfo: MutableLiveData<DataWrapper<UserInfo>> = MutableLiveData()
+    private var _userInfo: MutableLiveData<DataWrapper<UserInfo?>> = MutableLiveData()
     val userInfo get() = _userInfo
     private var _signUpSuccess: MutableLiveData<DataWrapper<Boolean>> = MutableLiveData()
     val signUp get() = _signUpSuccess

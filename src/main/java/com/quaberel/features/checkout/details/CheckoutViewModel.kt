@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 
 class CheckoutViewModel(private val repository: Repository) : ViewModel() {
 
-    private var _success = MutableLiveData<DataWrapper<Boolean>>()
+    private var _success = MutableLiveData<DataWrapper<Boolean?>>()
 
-    fun getOrderSuccess(): MutableLiveData<DataWrapper<Boolean>> = _success
+    fun getOrderSuccess(): MutableLiveData<DataWrapper<Boolean?>> = _success
 
     fun orderProduct(placeOrder: PlaceOrder) {
         // The work runs on IO, so it uses postValue. Observers see loading first, then the

@@ -140,7 +140,7 @@ class FragmentCheckout(
             viewModel.orderProduct(
                 placeOrder
             )
-            viewModel.orderSuccess.observe(
+            viewModel.getOrderSuccess().observe(
                 viewLifecycleOwner
             ) {
                 // A Failure, or a Success with null data, only hides the progress bar and leaves

@@ -59,7 +59,7 @@ class HomeFragment : Fragment() {
         // fetches below still run again each time the view is created.
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactory(Repository(requireContext(), QuaberelDatabase.getInstance(requireContext()).getDao()))
+            ViewModelFactory(Repository(requireContext(), QuaberelDatabase.getInstance(requireContext()).dao))
         )[HomeViewModel::class.java]
 
         viewModel.getSliders()

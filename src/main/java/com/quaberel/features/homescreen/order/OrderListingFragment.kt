@@ -84,15 +84,15 @@ class OrderListingFragment : Fragment() {
             viewModel.getOrders(it.id)
         } ?: context
             ?.showDialog(title = "Login Required!",
-                message = "Login to Proceed",
-                positiveBtnText = "Let's go",
-                iconDrawable = R.drawable.icon_error,
+                body = "Login to Proceed",
+                positiveTitle = "Let's go",
+                icon = R.drawable.icon_error,
                 position = AwesomeDialog.POSITIONS.CENTER,
-                onPositiveClick = {
+                onPositive = {
                     Intent(requireContext(), LoginActivity::class.java)
                         .apply {
                             // Tells LoginActivity to open the main activity once login succeeds.
-                            putExtra("where_to_go", LoginActivity.DESTINATION.MAIN_ACTIVITY)
+                            putExtra("where_to_go", LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY)
                             startActivity(this)
                         }
                 })
@@ -112,10 +112,10 @@ class OrderListingFragment : Fragment() {
                     // is left as it was.
                     if (it.data.isEmpty())
                         context?.showDialog(
-                            message = "No Orders Found",
-                            positiveBtnText = "Continue Shopping",
-                            iconDrawable = R.drawable.icon_error,
-                            onPositiveClick = {
+                            body = "No Orders Found",
+                            positiveTitle = "Continue Shopping",
+                            icon = R.drawable.icon_error,
+                            onPositive = {
                                 (context as? MainActivity)?.setHomeFragment()
                             })
                     else
@@ -396,7 +396,7 @@ class OrderListingFragment : Fragment() {
 
             // Filters morders, not the deduplicated orders, so the detail screen receives every
             // line item matching the order id, serialized as a JSON list under "args_orders".
-            tr.setOnClickListener {
+            tr.setOnClickListener { _ ->
                 Intent(requireContext(), OrderDetailActivity::class.java).apply {
                     putExtra(
                         "args_orders",

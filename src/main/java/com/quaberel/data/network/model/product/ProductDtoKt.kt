@@ -9,9 +9,10 @@ import com.quaberel.data.database.entity.TodayPick
 /**
  * The id comes from getTermIdValue, so it is 0 when no term id is found.
  */
-fun ProductDto.getCategory() =
+val ProductDto.category
+    get() =
     Category(
-        id = this.getTermIdValue(),
+        termId = this.getTermIdValue(),
         image = this.image,
         name = this.name,
         slug = this.slug
@@ -20,29 +21,31 @@ fun ProductDto.getCategory() =
 /**
  * Text fields become empty strings instead of null.
  */
-fun ProductDto.getTodayPick() =
+val ProductDto.todayPick
+    get() =
     TodayPick(
-        productId = this.id,
+        id = this.id,
         name = this.name.orEmpty(),
         image = this.image.orEmpty(),
         price = this.getPriceValue(),
         regularPrice = this.getRegularPriceValue(),
-        productSlug = this.slug.orEmpty(),
-        productDescription = this.description.orEmpty(),
+        slug = this.slug.orEmpty(),
+        description = this.description.orEmpty(),
     )
 
 /**
  * Keeps nulls except categoryId and categorySlug, which become 0 and "0" when no category exists.
  */
-fun ProductDto.getProduct() =
+val ProductDto.product
+    get() =
     Product(
-        productId = this.id,
+        id = this.id,
         image = this.image,
         name = this.name,
         price = this.getPriceValue(),
         regularPrice = this.getRegularPriceValue(),
-        productSlug = this.slug,
-        categoryId = this.getTermIdValue(),
-        categorySlug = this.getCSlug(),
-        productDescription = this.description
+        slug = this.slug,
+        cid = this.getTermIdValue(),
+        cSlug = this.getCSlug(),
+        description = this.description
     )

@@ -24,6 +24,6 @@ class SliderDto(
 /**
  * Arguments are positional and must keep Slider's constructor order.
  */
-fun SliderDto.getSlider() = Slider(content, id,
+val SliderDto.slider get() = Slider(content, id,
     image, slug,
     title, link)
