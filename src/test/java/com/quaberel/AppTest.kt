@@ -75,6 +75,14 @@ abstract class AppTest {
         else -> null
     }
 
+    /** Clicks the view that shows the text, or the nearest ancestor of it that takes clicks. */
+    fun click(root: View, text: String) {
+        var view: View? = find(root, text) ?: throw AssertionError("no view shows $text")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     fun dialogTexts() = dialog()?.window?.decorView?.let { texts(it) }.orEmpty()
@@ -82,7 +90,6 @@ abstract class AppTest {
     /** Waits for a dialog that shows the text, then presses its button with the given text. */
     fun pressDialogButton(shows: String, button: String) {
         waitUntil("a dialog with $shows") { shows in dialogTexts() }
-        find(dialog()!!.window!!.decorView, button)!!.performClick()
-        ShadowLooper.idleMainLooper()
+        click(dialog()!!.window!!.decorView, button)
     }
 }
