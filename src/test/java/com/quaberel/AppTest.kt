@@ -2,11 +2,18 @@ package com.quaberel
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quaberel.data.database.QuaberelDatabase
+import com.quaberel.data.database.entity.UserInfo
+import com.quaberel.data.network.model.auth.login.userInfo
+import com.quaberel.utils.UtilPref
+import com.quaberel.utils.apiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.quaberel.server.StoreServer
 import org.junit.After
 import org.junit.AfterClass
@@ -15,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -50,6 +58,16 @@ abstract class AppTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+    }
+
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Registers a user on the server, logs in through the app's API client and stores the user. */
+    fun logIn(email: String): UserInfo = runBlocking(Dispatchers.IO) {
+        val api = context.apiService()
+        api.performSignUp(UserInfo(first_name = "Ada", last_name = "Lovelace", address = "1 Main St",
+            email = email, contact = "0123456789", username = email, password = "secret"))
+        api.performLogin(email, "secret").data!!.userInfo!!.also { UtilPref.saveUserInfo(context, it) }
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =

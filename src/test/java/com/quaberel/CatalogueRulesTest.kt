@@ -19,7 +19,6 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
 class CatalogueRulesTest : AppTest() {
-    private val context: Context get() = RuntimeEnvironment.getApplication()
     private val dao get() = QuaberelDatabase.getInstance(context).dao
 
     private fun syncedMinutesAgo(minutes: Long) = context.getSharedPreferences("quaberel", Context.MODE_PRIVATE)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class CatalogueTest : AppTest() {
-    private val dao get() = QuaberelDatabase.getInstance(RuntimeEnvironment.getApplication()).dao
+    private val dao get() = QuaberelDatabase.getInstance(context).dao
 
     private fun openHome(): MainActivity {
         val activity = start(MainActivity::class.java)

@@ -19,7 +19,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun startShowsHomeScreenAndCartCount() {
-        val dao = QuaberelDatabase.getInstance(RuntimeEnvironment.getApplication()).dao
+        val dao = QuaberelDatabase.getInstance(context).dao
         runBlocking { dao.addToCart(Cart(101, 2)); dao.addToCart(Cart(202, 1)) }
 
         val activity = start(MainActivity::class.java)
