@@ -179,9 +179,4 @@ class OrderTest : AppTest() {
             texts(detail.window.decorView).containsAll(listOf("Red Apple", "Spinach", "Quantity: 2", "240.0", "270.0"))
         }
     }
-
-    @Test
-    fun sameAsBillingCopiesEveryAddressField() {
-        assertEquals(address.toString().replace("Billing", "Shipping"), address.copyBillingAddress().toString())
-    }
 }

@@ -19,6 +19,9 @@ data class LineItem(
     val quantity: Int
 )
 
+/**
+ * An address of the order; a shipping address has the same fields as a billing one.
+ */
 data class Billing(
     @SerializedName("first_name") val firstName: String,
     @SerializedName("last_name") val lastName: String,
@@ -32,21 +35,7 @@ data class Billing(
     @SerializedName("email") val email: String,
     @SerializedName("phone") val phone: String
 ) {
-    fun copyBillingAddress() = Shipping(
-        firstName, lastName, company, address1, address2, city, state, postcode, country, email, phone
-    )
+    fun copyBillingAddress(): Shipping = copy()
 }
 
-data class Shipping(
-    @SerializedName("first_name") val firstName: String,
-    @SerializedName("last_name") val lastName: String,
-    @SerializedName("company") val company: String,
-    @SerializedName("address_1") val address1: String,
-    @SerializedName("address_2") val address2: String,
-    @SerializedName("city") val city: String,
-    @SerializedName("state") val state: String,
-    @SerializedName("postcode") val postcode: String,
-    @SerializedName("country") val country: String,
-    @SerializedName("email") val email: String,
-    @SerializedName("phone") val phone: String
-)
+typealias Shipping = Billing
