@@ -19,7 +19,7 @@ class FirebaseAuth private constructor() {
 
 interface AuthResult
 
-open class AuthCredential(val provider: String)
+class AuthCredential
 
 abstract class FirebaseUser {
     abstract val displayName: String?
@@ -27,9 +27,9 @@ abstract class FirebaseUser {
 }
 
 object FacebookAuthProvider {
-    fun getCredential(accessToken: String) = AuthCredential("facebook.com")
+    fun getCredential(accessToken: String) = AuthCredential()
 }
 
 object GoogleAuthProvider {
-    fun getCredential(idToken: String?, accessToken: String?) = AuthCredential("google.com")
+    fun getCredential(idToken: String?, accessToken: String?) = AuthCredential()
 }
