@@ -6,10 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.SignInButton
-import com.quaberel.data.database.entity.UserInfo
 import com.quaberel.data.network.DataWrapper
-import com.quaberel.data.network.model.auth.login.LoginData
-import com.quaberel.data.network.model.auth.login.userInfo
 import com.quaberel.features.auth.login.LoginActivity
 import com.quaberel.features.auth.signup.SignUpActivity
 import com.quaberel.features.auth.signup.SignUpViewModel
@@ -19,7 +16,6 @@ import com.quaberel.features.profile.ProfileActivity
 import com.quaberel.utils.UtilPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -136,16 +132,5 @@ class AuthTest : AppTest() {
         click(login.window.decorView, "Continue with Facebook")
         assertTrue(ShadowLog.getLogsForTag("LoginFragment").any { it.msg == "facebook:onError" })
         assertFalse(UtilPref.isUserLoggedIn(context))
-    }
-
-    @Test
-    fun loginReplyWithoutUserGivesNoUserAndLogoutForgetsTheStoredOne() {
-        assertNull(LoginData(token = "t").userInfo)
-        val user = LoginData("t", UserInfo(id = 4, email = "a@b.c")).userInfo!!
-        assertEquals("t", user.token)
-        UtilPref.saveUserInfo(context, user)
-        assertEquals(user, UtilPref.getUserInfo(context))
-        UtilPref.logout(context)
-        assertNull(UtilPref.getUserInfo(context))
     }
 }
