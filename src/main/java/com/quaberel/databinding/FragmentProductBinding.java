@@ -43,7 +43,10 @@ public final class FragmentProductBinding implements ViewBinding {
   @NonNull
   public final TextView txtTotal;
 
-  private FragmentProductBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnAddToCart, @NonNull ImageView imgProduct, @NonNull CustomStepperBinding stepper, @NonNull TextView txtDescription, @NonNull TextView txtName, @NonNull TextView txtPrice, @NonNull TextView txtTotal) {
+  private FragmentProductBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnAddToCart,
+      @NonNull ImageView imgProduct, @NonNull CustomStepperBinding stepper,
+      @NonNull TextView txtDescription, @NonNull TextView txtName, @NonNull TextView txtPrice,
+      @NonNull TextView txtTotal) {
     this.rootView = rootView;
     this.btnAddToCart = btnAddToCart;
     this.imgProduct = imgProduct;
@@ -123,7 +126,8 @@ public final class FragmentProductBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProductBinding((ScrollView) rootView, btnAddToCart, imgProduct, stepper, txtDescription, txtName, txtPrice, txtTotal);
+      return new FragmentProductBinding((ScrollView) rootView, btnAddToCart, imgProduct, stepper,
+          txtDescription, txtName, txtPrice, txtTotal);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

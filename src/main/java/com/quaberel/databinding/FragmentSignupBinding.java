@@ -57,7 +57,12 @@ public final class FragmentSignupBinding implements ViewBinding {
   @NonNull
   public final TextView txtLogin;
 
-  private FragmentSignupBinding(@NonNull ScrollView rootView, @NonNull AppCompatButton btnSignup, @NonNull EditText inputAddress, @NonNull EditText inputEmail, @NonNull EditText inputFirstName, @NonNull EditText inputLastName, @NonNull EditText inputPassword, @NonNull EditText inputPasswordAgain, @NonNull EditText inputPhone, @NonNull ProgressBar progressbar, @NonNull RadioButton rdMale, @NonNull TextView txtLogin) {
+  private FragmentSignupBinding(@NonNull ScrollView rootView, @NonNull AppCompatButton btnSignup,
+      @NonNull EditText inputAddress, @NonNull EditText inputEmail,
+      @NonNull EditText inputFirstName, @NonNull EditText inputLastName,
+      @NonNull EditText inputPassword, @NonNull EditText inputPasswordAgain,
+      @NonNull EditText inputPhone, @NonNull ProgressBar progressbar, @NonNull RadioButton rdMale,
+      @NonNull TextView txtLogin) {
     this.rootView = rootView;
     this.btnSignup = btnSignup;
     this.inputAddress = inputAddress;
@@ -164,7 +169,9 @@ public final class FragmentSignupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignupBinding((ScrollView) rootView, btnSignup, inputAddress, inputEmail, inputFirstName, inputLastName, inputPassword, inputPasswordAgain, inputPhone, progressbar, rdMale, txtLogin);
+      return new FragmentSignupBinding((ScrollView) rootView, btnSignup, inputAddress, inputEmail,
+          inputFirstName, inputLastName, inputPassword, inputPasswordAgain, inputPhone, progressbar,
+          rdMale, txtLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
