@@ -73,6 +73,10 @@ abstract class AppTest {
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
+    /** Starts the activity, then has it made again from its saved state, as after a rotation. */
+    fun <T : Activity> startRecreated(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().recreate().get()
+
     /** Starts the activity that the given one asked for, with its intent. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity

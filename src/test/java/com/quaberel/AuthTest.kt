@@ -122,6 +122,26 @@ class AuthTest : AppTest() {
     }
 
     @Test
+    fun loginAndSignUpScreensKeepTheirDestinationWhenRecreated() {
+        logIn("recreated@example.org")
+        UtilPref.logout(context)
+        val intent = Intent(context, LoginActivity::class.java)
+            .putExtra(LoginActivity.ARGS_WHERE_TO_GO, LoginActivity.Companion.DESTINATION.CART_ACTIVITY)
+        val login = startRecreated(LoginActivity::class.java, intent)
+        (login.findViewById<SignInButton>(R.id.google_signin).getChildAt(0)).performClick()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
+        login.type(R.id.input_email, "recreated@example.org")
+        login.type(R.id.input_password, "secret")
+        login.press(R.id.btn_login)
+        pressDialogButton("Go to Cart", "Let's Go")
+
+        val signUp = startRecreated(SignUpActivity::class.java, intent.setClass(context, SignUpActivity::class.java))
+        signUp.press(R.id.btn_signup)
+        assertEquals("First Name Required", signUp.error(R.id.input_first_name))
+    }
+
+    @Test
     fun socialSignInRunsToTheFailurePath() {
         val login = open(LoginActivity::class.java, LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY)
         (login.findViewById<SignInButton>(R.id.google_signin).getChildAt(0)).performClick()

@@ -22,6 +22,7 @@ interface AuthResult
 class AuthCredential
 
 abstract class FirebaseUser {
+    abstract val uid: String
     abstract val displayName: String?
     abstract val email: String?
 }

@@ -43,6 +43,8 @@ class LoginActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, loginFragment)
                 .commitNow()
+        } else {
+            loginFragment = supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
         }
     }
 

@@ -40,8 +40,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 
-class LoginFragment(private val destination: LoginActivity.Companion.DESTINATION) :
-    Fragment() {
+class LoginFragment : Fragment() {
+
+    private val destination
+        get() = requireArguments().getSerializable(LoginActivity.ARGS_WHERE_TO_GO) as LoginActivity.Companion.DESTINATION
 
     private var _binding: FragmentLoginBinding? = null
     private val binding get() = _binding!!
@@ -51,6 +53,7 @@ class LoginFragment(private val destination: LoginActivity.Companion.DESTINATION
     private lateinit var callbackManager: CallbackManager
     private lateinit var firebaseAuth: FirebaseAuth
     private lateinit var mGoogleSignInClient: GoogleSignInClient
+    private var socialUserInfo: UserInfo? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -107,6 +110,7 @@ class LoginFragment(private val destination: LoginActivity.Companion.DESTINATION
     private fun signUpWithCredentials(credential: AuthCredential) {
         firebaseAuth.signInWithCredential(credential)
             .addOnCompleteListener {
+                binding.buttonFacebookLogin.isEnabled = true
                 if (it.isSuccessful) {
                     firebaseAuth.currentUser?.let { firebaseUser ->
                         signUpWithSocialMedia(firebaseUser)
@@ -149,9 +153,10 @@ class LoginFragment(private val destination: LoginActivity.Companion.DESTINATION
         val userName = firebaseUser.email ?: ""
         val email = firebaseUser.email ?: ""
         val phone = firebaseUser.email ?: ""
-        val password = "YOUR_SOCIAL_SIGNUP_PASSWORD"
+        val password = firebaseUser.uid
         val userInfo =
             UserInfo(0, first, last, about, gender, userName, email, phone, password)
+        socialUserInfo = userInfo
         viewModel.performSignUp(userInfo)
     }
 
@@ -191,11 +196,9 @@ class LoginFragment(private val destination: LoginActivity.Companion.DESTINATION
         viewModel.signUp.observe(viewLifecycleOwner, { wrapper ->
             if (wrapper is DataWrapper.Success<*>) {
                 if (wrapper.data as Boolean)
-                    viewModel.performLogin(
-                        binding.inputEmail.text.toString().trim(),
-                        binding.inputPassword.text.toString().trim(),
-                        true
-                    )
+                    socialUserInfo?.let { user ->
+                        viewModel.performLogin(user.email, user.password, true)
+                    }
             }
         })
 
@@ -297,6 +300,8 @@ class LoginFragment(private val destination: LoginActivity.Companion.DESTINATION
 
     companion object {
         fun newInstance(destination: LoginActivity.Companion.DESTINATION) =
-            LoginFragment(destination)
+            LoginFragment().apply {
+                arguments = Bundle().apply { putSerializable(LoginActivity.ARGS_WHERE_TO_GO, destination) }
+            }
     }
 }

@@ -24,9 +24,12 @@ import com.example.awesomedialog.AwesomeDialog
 import android.app.Activity
 
 /**
- * The destination sets the success dialog's message and which screen opens after registration.
+ * The destination sets the success dialog's message and which screen opens after registration,
+ * and is handed on when the user goes to login instead.
  */
-class SignUpFragment(private val destination: LoginActivity.Companion.DESTINATION) : Fragment() {
+class SignUpFragment : Fragment() {
+    private val destination
+        get() = requireArguments().getSerializable(LoginActivity.ARGS_WHERE_TO_GO) as LoginActivity.Companion.DESTINATION
     private var _binding: FragmentSignupBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView; any other access throws.
@@ -53,7 +56,7 @@ class SignUpFragment(private val destination: LoginActivity.Companion.DESTINATIO
         binding.txtLogin.setOnClickListener {
             context?.let {
                 val intent = Intent(this.context, LoginActivity::class.java)
-                intent.putExtra("where_to_go", LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY)
+                intent.putExtra("where_to_go", destination)
                 it.startActivity(intent)
             }
         }
@@ -176,7 +179,9 @@ class SignUpFragment(private val destination: LoginActivity.Companion.DESTINATIO
 
     companion object {
         fun newInstance(destination: LoginActivity.Companion.DESTINATION) =
-            SignUpFragment(destination)
+            SignUpFragment().apply {
+                arguments = Bundle().apply { putSerializable(LoginActivity.ARGS_WHERE_TO_GO, destination) }
+            }
     }
 
     override fun onDestroyView() {
