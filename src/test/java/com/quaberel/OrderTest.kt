@@ -137,6 +137,36 @@ class OrderTest : AppTest() {
     }
 
     @Test
+    fun checkoutRecreatedTakesTheSameAddressTickedFirstAndConfirmsARetryOnce() {
+        logIn("retry@example.org")
+        val products = "[{\"id\":101,\"name\":\"Red Apple\",\"price\":\"120\",\"quantity\":1,\"cartId\":101}]"
+        val checkout = startRecreated(CheckoutActivity::class.java, Intent(context, CheckoutActivity::class.java)
+            .putExtra(CheckoutActivity.ARGS_PRODUCTS, products).putExtra(CheckoutActivity.ARGS_TOTAL, 120.0))
+        val screen = checkout.window.decorView
+        assertTrue("120.0" in texts(screen))
+        checkout.findViewById<CheckBox>(R.id.cb_same).isChecked = true
+        checkout.findViewById<View>(R.id.input_billing_address).performClick()
+        val addressRequest = shadowOf(checkout).nextStartedActivity
+        val form = startRecreated(CheckoutAddressActivity::class.java, addressRequest)
+        form.findViewById<EditText>(R.id.input_firstName).setText("Ada")
+        click(form.window.decorView, "Save Address")
+        shadowOf(checkout).receiveResult(addressRequest, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        System.setProperty("quaberel.baseUrl", "http://localhost:9/wp-json/")
+        try {
+            click(screen, "Place Order")
+            waitUntil("the error dialog") { "Error" in dialogTexts() }
+            dialog()!!.onBackPressed()
+        } finally {
+            System.setProperty("quaberel.baseUrl", server.baseUrl)
+        }
+        click(screen, "Place Order")
+        waitUntil("the confirmation") { shadowOf(checkout).peekNextStartedActivity() != null }
+        assertEquals(ConfirmationActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component!!.className)
+        assertEquals(null, shadowOf(checkout).nextStartedActivity)
+    }
+
+    @Test
     fun orderWithATokenTheServerDoesNotKnowIsRefused() {
         UtilPref.saveUserInfo(context, logIn("stale@example.org").apply { token = "expired" })
         val products = "[{\"id\":101,\"name\":\"Red Apple\",\"price\":\"120\",\"quantity\":1,\"cartId\":101}]"

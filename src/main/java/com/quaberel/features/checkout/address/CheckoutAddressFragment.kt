@@ -17,7 +17,9 @@ import com.google.gson.Gson
 /**
  * Form that turns the entered address into JSON and returns it to the host activity as its result.
  */
-class CheckoutAddressFragment(private val addressType: Int) : Fragment() {
+class CheckoutAddressFragment : Fragment() {
+
+    private val addressType get() = requireArguments().getInt(CheckoutAddressActivity.ARGS_TYPE)
 
     private var _binding: FragmentCheckoutAddressBinding? = null
     /**
@@ -26,7 +28,9 @@ class CheckoutAddressFragment(private val addressType: Int) : Fragment() {
     private val binding get() = _binding!!
 
     companion object {
-        fun newInstance(addressType: Int) = CheckoutAddressFragment(addressType)
+        fun newInstance(addressType: Int) = CheckoutAddressFragment().apply {
+            arguments = Bundle().apply { putInt(CheckoutAddressActivity.ARGS_TYPE, addressType) }
+        }
     }
 
     override fun onCreateView(

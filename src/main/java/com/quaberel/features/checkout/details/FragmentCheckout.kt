@@ -30,11 +30,15 @@ import com.google.gson.reflect.TypeToken
  * subTotal and total are passed on to the confirmation screen, and products become the order's
  * line items.
  */
-class FragmentCheckout(
-    private val subTotal: Double,
-    private val total: Double,
+class FragmentCheckout : Fragment() {
+
+    private val subTotal get() = requireArguments().getDouble(CheckoutActivity.ARGS_SUB_TOTAL)
+    private val total get() = requireArguments().getDouble(CheckoutActivity.ARGS_TOTAL)
     private val products: List<Product>
-) : Fragment() {
+        get() = Gson().fromJson(
+            requireArguments().getString(CheckoutActivity.ARGS_PRODUCTS),
+            object : TypeToken<List<Product>>() {}.type
+        )
 
     private var _binding: FragmentCheckoutFragmentBinding? = null
     /**
@@ -46,8 +50,8 @@ class FragmentCheckout(
     var shipping: Shipping? = null
     var billing: Billing? = null
     /**
-     * Copy of the billing address taken when the "same" box is ticked; picking a billing address
-     * afterwards does not refresh it.
+     * Copy of the billing address taken when the "same" box is ticked, and again when a billing
+     * address is picked while it is ticked.
      */
     var copiedshipping: Shipping? = null
     lateinit var viewModel: CheckoutViewModel
@@ -88,8 +92,7 @@ class FragmentCheckout(
             if (isChecked) {
                 binding.wrapperShipping.visibility = View.GONE
                 binding.inputShippingAddress.setText(binding.inputBillingAddress.text.toString())
-                // With no billing address yet this stays null, and the order button then stops at
-                // the shipping check.
+                // With no billing address yet this stays null until one is picked.
                 copiedshipping = billing?.copyBillingAddress()
             } else {
                 binding.wrapperShipping.visibility = View.VISIBLE
@@ -118,7 +121,7 @@ class FragmentCheckout(
             val orderShipping = if (binding.cbSame.isChecked) copiedshipping else shipping
             // The code goes to payment_method and the readable name to the title; cash is used
             // whenever bank transfer is not selected.
-            val paymentMethod = if (binding.rbBank.isChecked) "basc" else "cash"
+            val paymentMethod = if (binding.rbBank.isChecked) "bacs" else "cash"
             val paymentMethodName =
                 if (binding.rbBank.isChecked) "Direct Bank Transfer" else "Cash on Delivery"
             // Each product becomes one line item of id and quantity; an empty list gives an order
@@ -140,6 +143,7 @@ class FragmentCheckout(
             viewModel.orderProduct(
                 placeOrder
             )
+            viewModel.getOrderSuccess().removeObservers(viewLifecycleOwner)
             viewModel.getOrderSuccess().observe(
                 viewLifecycleOwner
             ) {
@@ -178,6 +182,7 @@ class FragmentCheckout(
                 billing =
                     Gson().fromJson(data?.getStringExtra("args_address"), object : TypeToken<Billing>() {}.type)
                 binding.inputBillingAddress.setText(" ${billing?.firstName} ${billing?.lastName}, ${billing?.address1}")
+                if (binding.cbSame.isChecked) copiedshipping = billing?.copyBillingAddress()
             } else {
                 shipping = Gson().fromJson(
                         data?.getStringExtra("args_address"),
@@ -212,7 +217,13 @@ class FragmentCheckout(
             total: Double,
             products: List<Product>
         ): FragmentCheckout {
-            return FragmentCheckout(subTotal, total, products)
+            return FragmentCheckout().apply {
+                arguments = Bundle().apply {
+                    putDouble(CheckoutActivity.ARGS_SUB_TOTAL, subTotal)
+                    putDouble(CheckoutActivity.ARGS_TOTAL, total)
+                    putString(CheckoutActivity.ARGS_PRODUCTS, Gson().toJson(products))
+                }
+            }
         }
     }
 }
