@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.SignInButton
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaberel.data.network.DataWrapper
 import com.quaberel.features.auth.login.LoginActivity
 import com.quaberel.features.auth.signup.SignUpActivity
@@ -109,6 +110,8 @@ class AuthTest : AppTest() {
         val login = shadowOf(loggedOut).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals(LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY, login.getSerializableExtra("where_to_go"))
+        loggedOut.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profile
+        assertEquals(LoginActivity::class.java.name, shadowOf(loggedOut).nextStartedActivity.component!!.className)
 
         logIn("profile@example.org")
         val main = start(MainActivity::class.java)

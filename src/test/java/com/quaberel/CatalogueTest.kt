@@ -12,6 +12,7 @@ import com.quaberel.data.database.QuaberelDatabase
 import com.quaberel.data.database.entity.Product
 import com.quaberel.features.cart.CartActivity
 import com.quaberel.features.homescreen.MainActivity
+import com.quaberel.features.homescreen.search.SearchFragment
 import com.quaberel.features.listing.ListingActivity
 import com.quaberel.features.productdetail.ProductDetailActivity
 import com.quaberel.databinding.FragmentProductBinding
@@ -20,8 +21,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 class CatalogueTest : AppTest() {
@@ -75,6 +78,24 @@ class CatalogueTest : AppTest() {
         val detail = follow(listing, ProductDetailActivity::class.java)
         assertEquals("Banana", detail.title)
         assertTrue("60.5" in texts(detail.window.decorView))
+    }
+
+    @Test
+    fun homeListingAndDetailScreensSurviveRecreation() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.search
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(SearchFragment::class.java), main.get().supportFragmentManager.fragments.map { it.javaClass })
+        val home = main.recreate().get()
+        waitUntil("the home screen to fill") { texts(home.window.decorView).containsAll(listOf("Fruits", "Red Apple")) }
+        assertEquals(1, texts(home.window.decorView).count { it == "Shop By Category" })
+
+        val listing = startRecreated(ListingActivity::class.java, Intent(context, ListingActivity::class.java)
+            .putExtra(ListingActivity.ARGS_CATEGORY_SLUG, "fruits"))
+        waitUntil("the fruits") { listing.findViewById<GridView>(R.id.grid_listing).adapter?.count == 3 }
+        val detail = startRecreated(ProductDetailActivity::class.java, Intent(context, ProductDetailActivity::class.java)
+            .putExtra(ProductDetailActivity.ARGS_PRODUCT, Gson().toJson(Product(103, "Mango", price = "199.99"))))
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("Mango", "199.99")))
     }
 
     @Test

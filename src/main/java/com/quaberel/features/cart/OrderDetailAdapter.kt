@@ -96,18 +96,21 @@ class OrderDetailAdapter(
             txtProdutName?.text = product.name
 
             imgProduct?.let {
-                // Glide is called only when there is an image. A row without one gets no load.
+                // Glide loads the image if there is one. A row without one has its earlier load
+                // cleared.
                 if (product.image != null)
                     Glide
                         .with(view.context)
                         .load(product.image)
                         .placeholder(R.drawable.placeholder)
                         .into(it)
+                else Glide.with(view.context).clear(it)
             }
             txtQuantity?.text = "Quantity: ${product.quantity}"
             if (product.price != null) {
                 val price = product.price!!.toInt()
                 txtProductPrice?.text = product.price.toString()
+                txtProductPrice?.visibility = View.VISIBLE
             } else {
                 txtProductPrice?.visibility = View.GONE
             }

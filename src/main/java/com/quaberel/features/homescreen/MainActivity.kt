@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
             when (menuItem.itemId) {
                 R.id.home -> setFragment(homeFragment)
                 R.id.order -> setFragment(fragment3)
-                R.id.profile -> setFragment(fragment2)
+                R.id.profile -> onOptionsItemSelected(menuItem)
                 R.id.search -> setFragment(fragment2)
                 else -> super.onOptionsItemSelected(menuItem)
             }
@@ -78,6 +78,7 @@ class MainActivity : AppCompatActivity() {
         // Each call reads cartCount, which starts a fresh count query, so every
         // invalidateOptionsMenu (from onResume or reloadCart) refreshes the badge from the
         // repository.
+        viewModel.cartCount.removeObservers(this)
         viewModel.cartCount.observe(this, {
             val menuItem = menu.findItem(R.id.cart)
             // The cart menu icon must be a LayerDrawable with an ic_badge layer, or this cast

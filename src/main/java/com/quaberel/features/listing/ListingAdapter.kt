@@ -42,14 +42,14 @@ class ListingAdapter(
         }
         holder.name.text = products[position].name
         holder.price.text = products[position].price
-        // Glide is called only for a non-null image URL. The placeholder shows while the image
-        // loads.
+        // Glide loads a non-null image URL, with the placeholder while it loads. Without one, the
+        // recycled view's earlier load is cleared.
         products[position].image?.let { image ->
             Glide.with(context)
                 .load(image)
                 .placeholder(R.drawable.placeholder)
                 .into(holder.productImage)
-        }
+        } ?: Glide.with(context).clear(holder.productImage)
         return result
     }
 

@@ -18,7 +18,9 @@ import com.quaberel.features.productdetail.ProductDetailActivity
 import com.quaberel.utils.factory.ViewModelFactory
 import com.google.gson.Gson
 
-class ListingFragment(private val slug: String) : Fragment() {
+class ListingFragment : Fragment() {
+
+    private val slug get() = requireArguments().getString(ListingActivity.ARGS_CATEGORY_SLUG)!!
 
     private var _binding: FragmentListingBinding? = null
     /**
@@ -29,7 +31,9 @@ class ListingFragment(private val slug: String) : Fragment() {
     private lateinit var viewModel: ListingViewModel
 
     companion object {
-        fun newInstance(slug: String): ListingFragment = ListingFragment(slug)
+        fun newInstance(slug: String): ListingFragment = ListingFragment().apply {
+            arguments = Bundle().apply { putString(ListingActivity.ARGS_CATEGORY_SLUG, slug) }
+        }
     }
 
     override fun onCreateView(

@@ -20,12 +20,19 @@ import com.quaberel.utils.showDialog
 import com.quaberel.utils.extension.showToast
 import com.bumptech.glide.Glide
 import com.example.awesomedialog.AwesomeDialog
+import com.google.gson.Gson
 import java.text.DecimalFormat
 
-class ProductDetailFragment(private val product: Product) : Fragment() {
+class ProductDetailFragment : Fragment() {
 
     companion object {
-        fun newInstance(product: Product) = ProductDetailFragment(product)
+        fun newInstance(product: Product) = ProductDetailFragment().apply {
+            arguments = Bundle().apply { putString(ProductDetailActivity.ARGS_PRODUCT, Gson().toJson(product)) }
+        }
+    }
+
+    private val product: Product by lazy {
+        Gson().fromJson(requireArguments().getString(ProductDetailActivity.ARGS_PRODUCT), Product::class.java)
     }
 
     private lateinit var viewModel: ProductDetailViewModel

@@ -77,8 +77,8 @@ class HomeFragment : Fragment() {
             "Today's Offer", Gson().toJson(ArrayList<TodayPick>()),
             CategoryFragment.Companion.CategoryType.PRODUCT, true
         )
-        parentFragmentManager.beginTransaction().replace(binding.flMenu.id, menuFragment!!).commit()
-        parentFragmentManager.beginTransaction().replace(binding.flOffer.id, todaysFragment!!).commit()
+        childFragmentManager.beginTransaction().replace(binding.flMenu.id, menuFragment!!).commit()
+        childFragmentManager.beginTransaction().replace(binding.flOffer.id, todaysFragment!!).commit()
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed. On a new
         // view, the last value is delivered again.
@@ -124,10 +124,11 @@ class HomeFragment : Fragment() {
                     menuFragment?.showProgressBar()
                 }
                 is DataWrapper.Success -> {
-                    // Failure leaves this section as it is.
                     menuFragment?.updateCategories(it.data)
                 }
                 is DataWrapper.Failure -> {
+                    // An empty update hides the progress bar and leaves this section as it is.
+                    menuFragment?.updateCategories(emptyList())
                 }
             }
         }
@@ -143,6 +144,7 @@ class HomeFragment : Fragment() {
                     })
                 }
                 is DataWrapper.Failure -> {
+                    todaysFragment?.updateProduct(emptyList())
                 }
             }
         }
