@@ -2,7 +2,7 @@ package com.quaberel.utils
 
 object Const {
     val website = "https://www.storefront.example/"
-    val baseUrl = "$website/wp-json/"
+    val baseUrl = "${website}wp-json/"
     val privacyPolicy = "${website}privacy-policy-2/"
     val contactUs = "${website}contact-us/"
 

@@ -26,6 +26,7 @@ abstract class QuaberelDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: QuaberelDatabase? = null
 
         fun getInstance(context: Context): QuaberelDatabase {
@@ -34,7 +35,7 @@ abstract class QuaberelDatabase : RoomDatabase() {
 
                     // The application context is used so the database never holds on to an
                     // Activity or other short-lived context.
-                    INSTANCE = Room
+                    if (INSTANCE == null) INSTANCE = Room
                         .databaseBuilder(
                             context.applicationContext,
                             QuaberelDatabase::class.java,
@@ -46,9 +47,10 @@ abstract class QuaberelDatabase : RoomDatabase() {
         }
 
         /**
-         * This only drops the reference; the next getInstance call builds a new database.
+         * Closes the database and drops the reference; the next getInstance call builds a new one.
          */
         fun destroyInstance() {
+            INSTANCE?.close()
             INSTANCE = null
         }
     }
