@@ -20,3 +20,16 @@ data class TodayPick(
     val slug: String = "",
     val description: String = ""
 )
+
+fun TodayPick.convertToProduct(): Product {
+    // Arguments follow Product's constructor order. description, cid and cSlug keep Product's
+    // defaults.
+    return Product(
+        this.id,
+        this.name,
+        this.image,
+        this.price,
+        this.regularPrice,
+        this.slug
+    )
+}
