@@ -109,7 +109,7 @@ class AuthTest : AppTest() {
         shadowOf(loggedOut).clickMenuItem(R.id.profile)
         val login = shadowOf(loggedOut).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
-        assertEquals(LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY, login.getSerializableExtra("where_to_go"))
+        assertEquals(LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY, login.getSerializableExtra(LoginActivity.ARGS_WHERE_TO_GO))
         loggedOut.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profile
         assertEquals(LoginActivity::class.java.name, shadowOf(loggedOut).nextStartedActivity.component!!.className)
 

@@ -167,7 +167,7 @@ class CatalogueTest : AppTest() {
         System.setProperty("quaberel.baseUrl", "http://localhost:9/wp-json/")
         try {
             val intent = Intent(RuntimeEnvironment.getApplication(), ListingActivity::class.java)
-                .putExtra("slug", "fruits").putExtra("name", "Fruits")
+                .putExtra(ListingActivity.ARGS_CATEGORY_SLUG, "fruits").putExtra(ListingActivity.ARGS_CATEGORY_NAME, "Fruits")
             val listing = start(ListingActivity::class.java, intent)
             waitUntil("the error dialog") { "Error" in dialogTexts() }
             assertTrue(dialogTexts().toString(), dialogTexts().contains("No internet connection"))

@@ -91,7 +91,7 @@ class OrderTest : AppTest() {
         pressDialogButton("Login to Proceed", "Let's go")
         val login = shadowOf(cart).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
-        assertEquals(LoginActivity.Companion.DESTINATION.CART_ACTIVITY, login.getSerializableExtra("where_to_go"))
+        assertEquals(LoginActivity.Companion.DESTINATION.CART_ACTIVITY, login.getSerializableExtra(LoginActivity.ARGS_WHERE_TO_GO))
     }
 
     @Test
@@ -173,8 +173,8 @@ class OrderTest : AppTest() {
         val checkout = start(CheckoutActivity::class.java, Intent(context, CheckoutActivity::class.java)
             .putExtra(CheckoutActivity.ARGS_PRODUCTS, products).putExtra(CheckoutActivity.ARGS_TOTAL, 120.0))
         val fragment = checkout.supportFragmentManager.findFragmentById(R.id.container)!!
-        val data = Intent().putExtra("args_address", com.google.gson.Gson().toJson(address))
-        fragment.onActivityResult(0, Activity.RESULT_OK, data)
+        val data = Intent().putExtra(CheckoutAddressActivity.ARGS_TYPE, com.google.gson.Gson().toJson(address))
+        fragment.onActivityResult(CheckoutAddressActivity.RC_BILLING_ADDRESS, Activity.RESULT_OK, data)
         checkout.findViewById<CheckBox>(R.id.cb_same).isChecked = true
         click(checkout.window.decorView, "Place Order")
         pressDialogButton("HTTP 403 Forbidden", "Return")

@@ -233,7 +233,7 @@ class Repository(val context: Context, private val dao: QuaberelDao) {
                                                     LoginActivity::class.java
                                                 ).apply {
                                                     putExtra(
-                                                        "where_to_go",
+                                                        LoginActivity.ARGS_WHERE_TO_GO,
                                                         LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY
                                                     )
                                                 })

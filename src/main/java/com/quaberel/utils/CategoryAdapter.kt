@@ -67,10 +67,9 @@ class CategoryAdapter(
                             context.startActivity(
                                 Intent(context, ProductDetailActivity::class.java)
                                     .apply {
-                                        // The product travels as a JSON string under
-                                        // "args_product", so the receiving screen must read that
-                                        // key and parse it with a matching model.
-                                        putExtra("args_product", Gson().toJson(it))
+                                        // The product travels as a JSON string, so the receiving
+                                        // screen must parse it with a matching model.
+                                        putExtra(ProductDetailActivity.ARGS_PRODUCT, Gson().toJson(it))
                                     }
                             )
                         },
@@ -86,9 +85,9 @@ class CategoryAdapter(
                             Intent(context, ListingActivity::class.java)
                                 .apply {
                                     // ListingActivity receives the category as two plain extras,
-                                    // "slug" and "name", rather than a serialized object.
-                                    putExtra("slug", category.slug)
-                                    putExtra("name", category.name)
+                                    // slug and name, rather than a serialized object.
+                                    putExtra(ListingActivity.ARGS_CATEGORY_SLUG, category.slug)
+                                    putExtra(ListingActivity.ARGS_CATEGORY_NAME, category.name)
                                 }
                         )
                     }

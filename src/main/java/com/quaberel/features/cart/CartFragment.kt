@@ -112,11 +112,11 @@ class CartFragment : Fragment() {
                         val intent = Intent(requireContext(), CheckoutActivity::class.java)
                         // These are read at click time, so they carry the latest totalPrice
                         // emission.
-                        intent.putExtra("args_sub_total", subTotal)
-                        intent.putExtra("args_total", total)
+                        intent.putExtra(CheckoutActivity.ARGS_SUB_TOTAL, subTotal)
+                        intent.putExtra(CheckoutActivity.ARGS_TOTAL, total)
                         // This sends the list from this emission, serialized to JSON, because the
                         // extra takes a string.
-                        intent.putExtra("args_products", Gson().toJson(products))
+                        intent.putExtra(CheckoutActivity.ARGS_PRODUCTS, Gson().toJson(products))
                         startActivity(intent)
 
                     } else {
@@ -128,7 +128,7 @@ class CartFragment : Fragment() {
                             onPositive = {
                                 val intent = Intent(requireContext(), LoginActivity::class.java)
                                 intent.putExtra(
-                                    "where_to_go",
+                                    LoginActivity.ARGS_WHERE_TO_GO,
                                     LoginActivity.Companion.DESTINATION.CART_ACTIVITY
                                 )
                                 startActivity(intent)

@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     val intent = Intent(this, LoginActivity::class.java)
                     // Tells LoginActivity to return to this screen after a successful login.
-                    intent.putExtra("where_to_go", LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY)
+                    intent.putExtra(LoginActivity.ARGS_WHERE_TO_GO, LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY)
                     startActivity(intent)
                 }
             }

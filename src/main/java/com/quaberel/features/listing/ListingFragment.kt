@@ -76,7 +76,7 @@ class ListingFragment : Fragment() {
                                 // tap does nothing.
                                 context?.let {
                                     Intent(requireContext(), ProductDetailActivity::class.java).also { intent ->
-                                        intent.putExtra("args_product", Gson().toJson(list[position]))
+                                        intent.putExtra(ProductDetailActivity.ARGS_PRODUCT, Gson().toJson(list[position]))
                                         it.startActivity(intent)
                                     }
                                 }

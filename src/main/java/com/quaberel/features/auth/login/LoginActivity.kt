@@ -57,11 +57,11 @@ class LoginActivity : AppCompatActivity() {
                 PackageManager.GET_SIGNATURES
             )
             for (signature in info.signatures) {
-                // "SHA" yields a SHA-1 digest. Base64 flag 0 is DEFAULT, which appends a trailing
-                // newline to the logged key.
+                // "SHA" yields a SHA-1 digest. Base64's DEFAULT flag appends a trailing newline to
+                // the logged key.
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
-                val hashKey = String(Base64.encode(md.digest(), 0))
+                val hashKey = String(Base64.encode(md.digest(), Base64.DEFAULT))
                 Log.d("TESTAG", "printHashKey() Hash Key: $hashKey")
             }
         } catch (e: NoSuchAlgorithmException) {

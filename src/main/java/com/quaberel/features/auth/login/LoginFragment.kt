@@ -178,7 +178,7 @@ class LoginFragment : Fragment() {
         binding.txtSignup.setOnClickListener {
             context?.let { ctx ->
                 val intent = Intent(context, SignUpActivity::class.java)
-                intent.putExtra("where_to_go", destination)
+                intent.putExtra(LoginActivity.ARGS_WHERE_TO_GO, destination)
                 ctx.startActivity(intent)
             }
         }

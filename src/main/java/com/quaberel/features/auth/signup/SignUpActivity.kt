@@ -16,7 +16,7 @@ class SignUpActivity : AppCompatActivity() {
         // fragment.
         if (savedInstanceState == null) {
             val destination =
-                intent.getSerializableExtra("where_to_go") as LoginActivity.Companion.DESTINATION
+                intent.getSerializableExtra(LoginActivity.ARGS_WHERE_TO_GO) as LoginActivity.Companion.DESTINATION
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, SignUpFragment.newInstance(destination))
                 .commitNow()

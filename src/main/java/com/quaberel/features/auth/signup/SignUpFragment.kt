@@ -56,7 +56,7 @@ class SignUpFragment : Fragment() {
         binding.txtLogin.setOnClickListener {
             context?.let {
                 val intent = Intent(this.context, LoginActivity::class.java)
-                intent.putExtra("where_to_go", destination)
+                intent.putExtra(LoginActivity.ARGS_WHERE_TO_GO, destination)
                 it.startActivity(intent)
             }
         }

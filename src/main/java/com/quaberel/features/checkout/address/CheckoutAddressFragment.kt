@@ -86,10 +86,9 @@ class CheckoutAddressFragment : Fragment() {
                 }
             }
 
-            // "args_address" matches CheckoutAddressActivity.ARGS_TYPE. The caller reads the JSON
-            // string from this key after RESULT_OK.
+            // The caller reads the JSON string from this key after RESULT_OK.
             val intent = Intent()
-            intent.putExtra("args_address", address)
+            intent.putExtra(CheckoutAddressActivity.ARGS_TYPE, address)
             (context as Activity).setResult(Activity.RESULT_OK, intent)
             (context as Activity).finish()
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.quaberel.databinding.ActivityConfirmationBinding
+import com.quaberel.features.checkout.details.CheckoutActivity
 import com.quaberel.utils.Const
 
 class ConfirmationActivity : AppCompatActivity() {
@@ -22,8 +23,8 @@ class ConfirmationActivity : AppCompatActivity() {
         // Missing extras show as 0.0 instead of failing. Fee and discount come from Const, not
         // from the intent, so they are never checked against the passed total.
         intent?.let {
-            val subTotal: Double = it.getDoubleExtra("args_sub_total", 0.0)
-            val total: Double = it.getDoubleExtra("args_total", 0.0)
+            val subTotal: Double = it.getDoubleExtra(CheckoutActivity.ARGS_SUB_TOTAL, 0.0)
+            val total: Double = it.getDoubleExtra(CheckoutActivity.ARGS_TOTAL, 0.0)
 
             with(binding) {
                 txtOrderSubtotal.text = subTotal.toString()

@@ -80,8 +80,7 @@ class FragmentCheckout : Fragment() {
         binding.inputBillingAddress.setOnClickListener {
             val intent = Intent(requireContext(), CheckoutAddressActivity::class.java)
             intent.putExtra(CheckoutAddressActivity.ARGS_TYPE, 0)
-            // request code 0 marks the billing address
-            startActivityForResult(intent, 0)
+            startActivityForResult(intent, CheckoutAddressActivity.RC_BILLING_ADDRESS)
         }
         binding.inputShippingAddress.setOnClickListener {
             val intent = Intent(requireContext(), CheckoutAddressActivity::class.java)
@@ -160,8 +159,8 @@ class FragmentCheckout : Fragment() {
                             // the confirmation screen opens.
                             viewModel.clearCart()
                             Intent(requireContext(), ConfirmationActivity::class.java).apply {
-                                this.putExtra("args_sub_total", subTotal)
-                                this.putExtra("args_total", total)
+                                this.putExtra(CheckoutActivity.ARGS_SUB_TOTAL, subTotal)
+                                this.putExtra(CheckoutActivity.ARGS_TOTAL, total)
                                 startActivityForResult(this, CheckoutAddressActivity.RC_CONFIRMATION)
                             }
                         }
@@ -176,16 +175,17 @@ class FragmentCheckout : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // With RESULT_OK, request code 0 is read as Billing and any other code as Shipping.
+        // With RESULT_OK, the billing request code is read as Billing and any other code as
+        // Shipping.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 0) {
+            if (requestCode == CheckoutAddressActivity.RC_BILLING_ADDRESS) {
                 billing =
-                    Gson().fromJson(data?.getStringExtra("args_address"), object : TypeToken<Billing>() {}.type)
+                    Gson().fromJson(data?.getStringExtra(CheckoutAddressActivity.ARGS_TYPE), object : TypeToken<Billing>() {}.type)
                 binding.inputBillingAddress.setText(" ${billing?.firstName} ${billing?.lastName}, ${billing?.address1}")
                 if (binding.cbSame.isChecked) copiedshipping = billing?.copyBillingAddress()
             } else {
                 shipping = Gson().fromJson(
-                        data?.getStringExtra("args_address"),
+                        data?.getStringExtra(CheckoutAddressActivity.ARGS_TYPE),
                         object : TypeToken<Shipping>() {}.type
                     )
                 binding.inputShippingAddress.setText(" ${shipping?.firstName} ${shipping?.lastName}, ${shipping?.address1}")

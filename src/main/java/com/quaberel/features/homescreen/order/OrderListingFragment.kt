@@ -92,7 +92,7 @@ class OrderListingFragment : Fragment() {
                     Intent(requireContext(), LoginActivity::class.java)
                         .apply {
                             // Tells LoginActivity to open the main activity once login succeeds.
-                            putExtra("where_to_go", LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY)
+                            putExtra(LoginActivity.ARGS_WHERE_TO_GO, LoginActivity.Companion.DESTINATION.MAIN_ACTIVITY)
                             startActivity(this)
                         }
                 })
