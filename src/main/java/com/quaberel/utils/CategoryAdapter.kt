@@ -130,11 +130,11 @@ class CategoryAdapter(
 
         // Not every item layout has all of these views, so they may stay null.
         init {
-            mProductImage = itemView.findViewById(R.id.img_product) as ImageView?
-            mProductName = itemView.findViewById(R.id.txt_name) as TextView?
-            mProductDiscountedFee = itemView.findViewById(R.id.txt_disc_price) as TextView?
-            mProductRegularFee = itemView.findViewById(R.id.txt_reg_price) as TextView?
-            mCartImage = itemView.findViewById(R.id.img_cart) as ImageView?
+            mProductImage = itemView.findViewById(R.id.img_product)
+            mProductName = itemView.findViewById(R.id.txt_name)
+            mProductDiscountedFee = itemView.findViewById(R.id.txt_disc_price)
+            mProductRegularFee = itemView.findViewById(R.id.txt_reg_price)
+            mCartImage = itemView.findViewById(R.id.img_cart)
         }
 
         fun bindProduct(
@@ -153,7 +153,7 @@ class CategoryAdapter(
                     .load(product.image)
                     .placeholder(R.drawable.placeholder)
                     .optionalCenterCrop()
-                    .into(mProductImage!!)
+                    .into(it)
             }
 
             // The listener is set again on every bind so that a recycled row opens its current
@@ -163,7 +163,7 @@ class CategoryAdapter(
             mCartImage?.let {
                 it.setOnClickListener {
                     // A cart tap always sends quantity 1, and a null id sends nothing.
-                    product.id?.toInt()?.let { it1 -> onCartItemClicklistener(Cart(it1, 1)) }
+                    product.id?.let { id -> onCartItemClicklistener(Cart(id, 1)) }
                 }
             }
 
@@ -179,7 +179,7 @@ class CategoryAdapter(
                     .load(category.image)
                     .placeholder(R.drawable.placeholder)
                     .optionalCenterCrop()
-                    .into(mProductImage!!)
+                    .into(it)
             }
             itemView.setOnClickListener { listener(category) }
         }

@@ -92,7 +92,6 @@ class OrderDetailAdapter(
             product: ItemOrder,
             position: Int
         ) {
-            val view = itemView
             txtProdutName?.text = product.name
 
             imgProduct?.let {
@@ -100,15 +99,14 @@ class OrderDetailAdapter(
                 // cleared.
                 if (product.image != null)
                     Glide
-                        .with(view.context)
+                        .with(itemView.context)
                         .load(product.image)
                         .placeholder(R.drawable.placeholder)
                         .into(it)
-                else Glide.with(view.context).clear(it)
+                else Glide.with(itemView.context).clear(it)
             }
             txtQuantity?.text = "Quantity: ${product.quantity}"
             if (product.price != null) {
-                val price = product.price!!.toInt()
                 txtProductPrice?.text = product.price.toString()
                 txtProductPrice?.visibility = View.VISIBLE
             } else {

@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
         // Reuse drawable if possible
         val reuse = icon.findDrawableByLayerId(R.id.ic_badge)
         // Reusing the existing badge layer avoids allocating a new drawable on every count update.
-        if (reuse != null && reuse is com.quaberel.utils.customview.BadgeDrawable) {
+        if (reuse is com.quaberel.utils.customview.BadgeDrawable) {
             badge = reuse
         } else {
             badge = com.quaberel.utils.customview.BadgeDrawable(this)

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.quaberel.data.Repository
 import com.quaberel.data.database.QuaberelDatabase
-import com.quaberel.data.database.entity.Product
 import com.quaberel.data.network.DataWrapper
 import com.quaberel.databinding.FragmentListingBinding
 import com.quaberel.features.productdetail.ProductDetailActivity
@@ -61,7 +60,7 @@ class ListingFragment : Fragment() {
                     binding.progressbar.visibility = View.VISIBLE
                 } is DataWrapper.Success -> {
                     binding.progressbar.visibility = View.GONE
-                    (wrapper.data as? List<Product>)?.let { list ->
+                    wrapper.data.let { list ->
                         binding.gridListing.adapter = ListingAdapter(requireContext(), list)
                         // The listener captures the same list the adapter shows, so position
                         // indexes the tapped product.

@@ -87,7 +87,7 @@ class ProductDetailFragment : Fragment() {
                 // The cart row needs an Int id. If the id is null, a toast is shown instead. The
                 // quantity is read back from the stepper text, which updateTotalPrice keeps in
                 // step with the quantity field.
-                product.id?.toInt()?.let { id ->
+                product.id?.let { id ->
                     viewModel.addToCart(
                         Cart(
                             id,

@@ -39,7 +39,7 @@ class ConfirmationActivity : AppCompatActivity() {
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem) = when (item.getItemId()) {
+    override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         android.R.id.home -> {
             super.onBackPressed()
             true

@@ -42,7 +42,7 @@ class CheckoutActivity : AppCompatActivity() {
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem) = when (item.getItemId()) {
+    override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         android.R.id.home -> {
             super.onBackPressed()
             true

@@ -58,9 +58,7 @@ class OrderListingFragment : Fragment() {
     ): View? {
 
         _binding = FragmentOrderListingBinding.inflate(inflater, container, false)
-        val root = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -186,7 +184,7 @@ class OrderListingFragment : Fragment() {
         label_id.setTextSize(12f)
         label_id.gravity = Gravity.CENTER
         label_id.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
-        label_id.setText("Order ID")
+        label_id.text = "Order ID"
         label_id.setBackgroundResource(R.drawable.border)
 
 
