@@ -23,10 +23,10 @@ import com.example.awesomedialog.AwesomeDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-const val ARG_PARAM1 = "name"
-private const val ARG_PARAM2 = "product"
-private const val ARG_PARAM3 = "type"
-private const val ARG_PARAM4 = "direction"
+const val ARG_NAME = "name"
+private const val ARG_PRODUCTS = "product"
+private const val ARG_TYPE = "type"
+private const val ARG_DIRECTION = "direction"
 
 class CategoryFragment : Fragment() {
     private var _binding: FragmentCategoryBinding? = null
@@ -48,22 +48,22 @@ class CategoryFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            categoryName = it.getString(ARG_PARAM1)
+            categoryName = it.getString(ARG_NAME)
             // newInstance always stores a type; a fragment built without those arguments fails on
             // this cast.
-            categoryType = it.getSerializable(ARG_PARAM3) as CategoryType
+            categoryType = it.getSerializable(ARG_TYPE) as CategoryType
             if (categoryType == CategoryType.MENU) {
                 // The "product" key holds a JSON list of Category for MENU and of Product for
                 // every other type.
                 categories =
-                    Gson().fromJson(it.getString(ARG_PARAM2), object : TypeToken<List<Category>>() {}.type)
+                    Gson().fromJson(it.getString(ARG_PRODUCTS), object : TypeToken<List<Category>>() {}.type)
             } else {
                 products =
-                    Gson().fromJson(it.getString(ARG_PARAM2), object : TypeToken<List<Product>>() {}.type)
+                    Gson().fromJson(it.getString(ARG_PRODUCTS), object : TypeToken<List<Product>>() {}.type)
             }
 
             // getBoolean yields false if absent, while newInstance defaults to true.
-            isHorizontalScroll = it.getBoolean(ARG_PARAM4)
+            isHorizontalScroll = it.getBoolean(ARG_DIRECTION)
         }
     }
 
@@ -162,10 +162,10 @@ class CategoryFragment : Fragment() {
         fun newInstance(name: String, products: String, type: CategoryType, isHorizontalScroll: Boolean = true) =
             CategoryFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, name)
-                    putString(ARG_PARAM2, products)
-                    putSerializable(ARG_PARAM3, type)
-                    putBoolean(ARG_PARAM4, isHorizontalScroll)
+                    putString(ARG_NAME, name)
+                    putString(ARG_PRODUCTS, products)
+                    putSerializable(ARG_TYPE, type)
+                    putBoolean(ARG_DIRECTION, isHorizontalScroll)
                 }
             }
 

@@ -38,8 +38,8 @@ class SliderAdapter(val context: Context,var mSliders: MutableList<Slider>) : Sl
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
-        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_slider, parent, false)
-        return SliderAdapterVH(inflate)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_slider, parent, false)
+        return SliderAdapterVH(view)
     }
 
     override fun onBindViewHolder(viewHolder: SliderAdapterVH, position: Int) {

@@ -43,16 +43,16 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         // Kept in a field so setHomeFragment can show this same instance again.
         homeFragment = HomeFragment()
-        val fragment2 = SearchFragment()
-        val fragment3 = OrderListingFragment()
+        val searchFragment = SearchFragment()
+        val orderListingFragment = OrderListingFragment()
         setFragment(homeFragment)
 
         binding.bottomNav.setOnNavigationItemSelectedListener { menuItem: MenuItem ->
             when (menuItem.itemId) {
                 R.id.home -> setFragment(homeFragment)
-                R.id.order -> setFragment(fragment3)
+                R.id.order -> setFragment(orderListingFragment)
                 R.id.profile -> onOptionsItemSelected(menuItem)
-                R.id.search -> setFragment(fragment2)
+                R.id.search -> setFragment(searchFragment)
                 else -> super.onOptionsItemSelected(menuItem)
             }
             // Returning true makes the bottom bar show the tapped item as selected.
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
-    public fun reloadCart(){
+    fun reloadCart(){
         invalidateOptionsMenu()
     }
 
@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity() {
                 || super.onSupportNavigateUp()
     }
 
-    public fun setFragment(fragment: Fragment?) {
+    fun setFragment(fragment: Fragment?) {
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         // A null fragment throws a NullPointerException here.
@@ -126,14 +126,14 @@ class MainActivity : AppCompatActivity() {
         transaction.commit()
     }
 
-    public fun setHomeFragment() {
+    fun setHomeFragment() {
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         transaction.replace(R.id.frame_layout, homeFragment)
         transaction.commit()
     }
 
-    public fun setBadgeCount(icon: LayerDrawable, count: Long) {
+    fun setBadgeCount(icon: LayerDrawable, count: Long) {
         var badge: com.quaberel.utils.customview.BadgeDrawable
         // Reuse drawable if possible
         val reuse = icon.findDrawableByLayerId(R.id.ic_badge)

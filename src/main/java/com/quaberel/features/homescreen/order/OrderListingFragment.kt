@@ -134,15 +134,15 @@ class OrderListingFragment : Fragment() {
      * The header labels are fixed literals, hence the lint suppression.
      */
     @SuppressLint("SetTextI18n")
-    internal fun updateTable(morders: List<ItemOrder>) {
+    internal fun updateTable(orderItems: List<ItemOrder>) {
         var index = 0
         // distinctBy keeps the first item for each orderId, so the name, quantity and total in a
         // row come from that first item only.
-        val orders = morders.distinctBy { it.orderId }
+        val orders = orderItems.distinctBy { it.orderId }
         // groupBy keeps keys in first-appearance order, the same order distinctBy yields, so
         // counts[i] belongs to orders[i]. Example: orderIds [7, 7, 9] give orders [7, 9] and
         // counts [2, 1].
-        val counts = morders.groupBy { it.orderId }.values.map {
+        val counts = orderItems.groupBy { it.orderId }.values.map {
             it.size
         }
 
@@ -151,9 +151,9 @@ class OrderListingFragment : Fragment() {
         binding.orderTable.removeAllViews()
         val tr_head = TableRow(context)
 
-        // Despite the name, this holds pixels: 16dp converted for the current display.
-        val paddingDp = convertDpToPixel(16.0, requireContext()).toInt()
-        val paddingDp2 = convertDpToPixel(5.0, requireContext()).toInt()
+        // 16dp and 5dp converted to pixels for the current display.
+        val paddingPx = convertDpToPixel(16.0, requireContext()).toInt()
+        val smallPaddingPx = convertDpToPixel(5.0, requireContext()).toInt()
         // Cap of 100dp applied to the product and total cells, so long text scrolls instead of
         // widening the column.
         val maxWidth = convertDpToPixel(100.0, requireContext()).toInt()
@@ -166,7 +166,7 @@ class OrderListingFragment : Fragment() {
             TableLayout.LayoutParams.MATCH_PARENT,
             0.5f
         )
-        label_sn.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
+        label_sn.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         label_sn.setTextSize(12f)
         label_sn.gravity = Gravity.CENTER
         label_sn.setTypeface(null, Typeface.BOLD)
@@ -183,7 +183,7 @@ class OrderListingFragment : Fragment() {
         label_id.setTypeface(null, Typeface.BOLD)
         label_id.setTextSize(12f)
         label_id.gravity = Gravity.CENTER
-        label_id.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
+        label_id.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         label_id.text = "Order ID"
         label_id.setBackgroundResource(R.drawable.border)
 
@@ -197,7 +197,7 @@ class OrderListingFragment : Fragment() {
         label_product.setTextSize(12f)
         label_product.gravity = Gravity.CENTER
         label_product.setTypeface(null, Typeface.BOLD)
-        label_product.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
+        label_product.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         label_product.text = "Name"
         label_product.setBackgroundResource(R.drawable.border)
 
@@ -210,7 +210,7 @@ class OrderListingFragment : Fragment() {
         label_count.setTextSize(12f)
         label_count.gravity = Gravity.CENTER
         label_count.setTypeface(null, Typeface.BOLD)
-        label_count.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
+        label_count.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         label_count.text = "Items"
         label_count.setBackgroundResource(R.drawable.border)
 
@@ -224,7 +224,7 @@ class OrderListingFragment : Fragment() {
         label_quantity.setTextSize(12f)
         label_quantity.gravity = Gravity.CENTER
         label_quantity.setTypeface(null, Typeface.BOLD)
-        label_quantity.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
+        label_quantity.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         label_quantity.text = "Quantity"
         label_quantity.setBackgroundResource(R.drawable.border)
 
@@ -237,7 +237,7 @@ class OrderListingFragment : Fragment() {
         )
         label_total.setTextSize(12f)
         label_total.setTypeface(null, Typeface.BOLD)
-        label_total.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
+        label_total.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         label_total.gravity = Gravity.CENTER
         label_total.text = "Total"
         label_total.setBackgroundResource(R.drawable.border)
@@ -272,7 +272,7 @@ class OrderListingFragment : Fragment() {
             // Pre-increment gives 1-based serial numbers, and index - 1 later gives this row's
             // zero-based position in orders and counts.
             tv_sn.text = (++index).toString()
-            tv_sn.setPadding(paddingDp2, paddingDp, paddingDp2, paddingDp)
+            tv_sn.setPadding(smallPaddingPx, paddingPx, smallPaddingPx, paddingPx)
             tv_sn.setTextSize(12f)
             tv_sn.setHorizontallyScrolling(true)
             tv_sn.setBackgroundResource(R.drawable.border)
@@ -292,7 +292,7 @@ class OrderListingFragment : Fragment() {
                 TableLayout.LayoutParams.MATCH_PARENT,
                 1f
             )
-            tv_id.setPadding(paddingDp2, paddingDp, paddingDp2, paddingDp)
+            tv_id.setPadding(smallPaddingPx, paddingPx, smallPaddingPx, paddingPx)
             tv_id.maxLines = 1
             tv_id.setTextSize(12f)
             tv_id.setBackgroundResource(R.drawable.border)
@@ -311,7 +311,7 @@ class OrderListingFragment : Fragment() {
                 TableLayout.LayoutParams.MATCH_PARENT,
                 4f
             )
-            tv_product.setPadding(paddingDp2, paddingDp, paddingDp2, paddingDp)
+            tv_product.setPadding(smallPaddingPx, paddingPx, smallPaddingPx, paddingPx)
             tv_product.setTextSize(12f)
             tv_product.maxWidth = maxWidth
             tv_product.setBackgroundResource(R.drawable.border)
@@ -324,42 +324,42 @@ class OrderListingFragment : Fragment() {
             tv_product.isSelected = true;
             tv_product.text = it.name.toString()
 
-            val tv_qty = TextView(context)
-            tv_qty.layoutParams = LayoutParams(
+            val tv_count = TextView(context)
+            tv_count.layoutParams = LayoutParams(
                 TableLayout.LayoutParams.WRAP_CONTENT,
                 TableLayout.LayoutParams.MATCH_PARENT,
                 0.5f
             )
-            tv_qty.setPadding(paddingDp2, paddingDp, paddingDp2, paddingDp)
-            tv_qty.setTextSize(12f)
-            tv_qty.setBackgroundResource(R.drawable.border)
-            tv_qty.gravity = Gravity.CENTER
-            tv_qty.setHorizontallyScrolling(true)
-            tv_qty.ellipsize = TextUtils.TruncateAt.MARQUEE;
-            tv_qty.marqueeRepeatLimit = -1;
-            tv_qty.isSingleLine = true;
-            tv_qty.isSelected = true;
+            tv_count.setPadding(smallPaddingPx, paddingPx, smallPaddingPx, paddingPx)
+            tv_count.setTextSize(12f)
+            tv_count.setBackgroundResource(R.drawable.border)
+            tv_count.gravity = Gravity.CENTER
+            tv_count.setHorizontallyScrolling(true)
+            tv_count.ellipsize = TextUtils.TruncateAt.MARQUEE;
+            tv_count.marqueeRepeatLimit = -1;
+            tv_count.isSingleLine = true;
+            tv_count.isSelected = true;
             // Under the "Items" header: the number of line items sharing this orderId, not a
             // quantity.
-            tv_qty.text = counts[index - 1].toString()
+            tv_count.text = counts[index - 1].toString()
 
-            val tv_obtained = TextView(context)
-            tv_obtained.layoutParams = LayoutParams(
+            val tv_quantity = TextView(context)
+            tv_quantity.layoutParams = LayoutParams(
                 TableLayout.LayoutParams.WRAP_CONTENT,
                 TableLayout.LayoutParams.MATCH_PARENT,
                 0.5f
             )
-            tv_obtained.setPadding(paddingDp2, paddingDp, paddingDp2, paddingDp)
-            tv_obtained.setTextSize(12f)
-            tv_obtained.setBackgroundResource(R.drawable.border)
-            tv_obtained.gravity = Gravity.CENTER
-            tv_obtained.setHorizontallyScrolling(true)
-            tv_obtained.ellipsize = TextUtils.TruncateAt.MARQUEE;
-            tv_obtained.marqueeRepeatLimit = -1;
-            tv_obtained.isSingleLine = true;
-            tv_obtained.isSelected = true;
+            tv_quantity.setPadding(smallPaddingPx, paddingPx, smallPaddingPx, paddingPx)
+            tv_quantity.setTextSize(12f)
+            tv_quantity.setBackgroundResource(R.drawable.border)
+            tv_quantity.gravity = Gravity.CENTER
+            tv_quantity.setHorizontallyScrolling(true)
+            tv_quantity.ellipsize = TextUtils.TruncateAt.MARQUEE;
+            tv_quantity.marqueeRepeatLimit = -1;
+            tv_quantity.isSingleLine = true;
+            tv_quantity.isSelected = true;
             // Under the "Quantity" header: the quantity of the first item kept for this order.
-            tv_obtained.text = it.quantity.toString()
+            tv_quantity.text = it.quantity.toString()
 
             val tv_total = TextView(context)
             tv_total.layoutParams = LayoutParams(
@@ -367,7 +367,7 @@ class OrderListingFragment : Fragment() {
                 TableLayout.LayoutParams.MATCH_PARENT,
                 1f
             )
-            tv_total.setPadding(paddingDp2, paddingDp, paddingDp2, paddingDp)
+            tv_total.setPadding(smallPaddingPx, paddingPx, smallPaddingPx, paddingPx)
             tv_total.setTextSize(12f)
             tv_total.setBackgroundResource(R.drawable.border)
             tv_total.maxLines = 1
@@ -385,20 +385,20 @@ class OrderListingFragment : Fragment() {
             tr.addView(tv_sn)
             tr.addView(tv_id)
             tr.addView(tv_product)
-            tr.addView(tv_qty)
-            tr.addView(tv_obtained)
+            tr.addView(tv_count)
+            tr.addView(tv_quantity)
             tr.addView(tv_total)
 
             /* Add row to TableLayout. */
             binding.orderTable.addView(tr)
 
-            // Filters morders, not the deduplicated orders, so the detail screen receives every
+            // Filters orderItems, not the deduplicated orders, so the detail screen receives every
             // line item matching the order id, serialized as a JSON list under "args_orders".
             tr.setOnClickListener { _ ->
                 Intent(requireContext(), OrderDetailActivity::class.java).apply {
                     putExtra(
                         "args_orders",
-                        Gson().toJson(morders.filter { filter -> filter.orderId == it.orderId })
+                        Gson().toJson(orderItems.filter { filter -> filter.orderId == it.orderId })
                     )
                     startActivity(this)
                 }
